@@ -1,0 +1,9 @@
+package com.belrevex.access.open.crash;
+
+@SuppressWarnings("all")
+public final class R {
+
+    private R() {
+    }
+
+}

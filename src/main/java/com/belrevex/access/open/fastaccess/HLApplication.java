@@ -1,0 +1,38 @@
+package com.belrevex.access.open.fastaccess;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.belrevex.access.open.fastaccess.channel.FastSdk;
+
+/**
+ * Forwards each application lifecycle callback to FastSdk after calling super, so FastSdk runs
+ * after the platform's own handling.
+ */
+public class HLApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        FastSdk.onApplicationCreate(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        FastSdk.onTerminate(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        FastSdk.onConfigurationChanged(this, newConfig);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        FastSdk.attachBaseContext(this, base);
+    }
+}
