@@ -146,6 +146,8 @@ public class GameJobsTest {
         activity.GameCall("Pay", pay("after-logout"));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, UnityPlayer.messages.size());
+        activity.GameCall("Login", "{}");
+        lastMessage("LoginSuccess");
     }
 
     @Test
@@ -244,7 +246,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void callsThatNeedLoginAreRefusedBeforeIt() throws Exception {
+    public void callsThatNeedLoginAreRefusedBeforeItButCustomInfoIsReported() throws Exception {
         launch();
         UnityPlayer.messages.clear();
         int reports = AccessUserMgr.userInstance().reports.size();
@@ -254,6 +256,8 @@ public class GameJobsTest {
         activity.GameCall("CreateRole", ROLE);
         assertTrue(UnityPlayer.messages.isEmpty());
         assertEquals(reports, AccessUserMgr.userInstance().reports.size());
+        activity.GameCall("CustomInfo", ROLE);
+        assertEquals("CustomerAction", lastReport().get("eventType"));
     }
 
     @Test
