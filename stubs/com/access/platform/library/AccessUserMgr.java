@@ -2,12 +2,11 @@
  * Stand-in for the aggregation platform's sign-in server (com.access.platform.library), which
  * cannot be had here. Verifying a channel session id starts a platform session with a new account;
  * Logout ends it and tells the framework, and does nothing when no session is open. Role reports
- * are logged and kept in the order received.
+ * are printed and kept in the order received.
  */
 package com.access.platform.library;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +18,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class AccessUserMgr {
-    private static final String TAG = "AccessPlatform";
     private static final AccessUserMgr instance = new AccessUserMgr();
     /** Each role report received: "eventType" and the reported fields. */
     public final List<Map<String, String>> reports = new ArrayList<>();
@@ -72,6 +70,6 @@ public class AccessUserMgr {
         report.put("eventType", eventType);
         report.putAll(fields);
         reports.add(report);
-        Log.i(TAG, "role report " + report);
+        System.out.println("Platform received role report " + report);
     }
 }
