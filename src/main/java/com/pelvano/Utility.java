@@ -35,7 +35,7 @@ public class Utility
     	{
 	    	Uri uri = data.getData();
 	    	String img_path = GetImagePath(activity, uri);
-	    	// img_path can be null: for a null uri, an unknown scheme, or a null cursor. It is
+	    	// img_path can be null: for a null uri, an unknown scheme, or a null or empty cursor. It is
 	    	// passed to Unity unchanged.
 	    	UnityPlayer.UnitySendMessage(unity_call_object, unity_call_func, img_path);
     	}
@@ -76,10 +76,19 @@ public class Utility
     		Cursor cursor = resolver.query(uri, pojo, null, null, null);
     		if (cursor != null) 
     		{
-    			int colunm_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-    			cursor.moveToFirst();
-    			path = cursor.getString(colunm_index);
-    			cursor.close();
+    			try
+    			{
+    				int colunm_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+    				// A cursor with no rows leaves path null.
+    				if (cursor.moveToFirst())
+    				{
+    					path = cursor.getString(colunm_index);
+    				}
+    			}
+    			finally
+    			{
+    				cursor.close();
+    			}
     		}
     	}
     	return path;

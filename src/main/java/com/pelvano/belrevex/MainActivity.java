@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -482,7 +483,7 @@ public class MainActivity extends UnityPlayerActivity
                 isLogin = false;
                 try{
                     JSONObject object = new JSONObject();
-                    object.put("reason",objects.toString());
+                    object.put("reason",TextUtils.join(",",objects));
                     SendMsgToUnity(SdkMsg.Logout,object);
                 }catch (Exception e){
                     Log.e(TAG,"onLogout",e);
@@ -641,28 +642,27 @@ public class MainActivity extends UnityPlayerActivity
 /***************************************************** FastSDK 传递的方法 *****************************************************/
 
     private PlayerInfo getPlayerInfo(String source) {
-        // Every key is read before any setter runs. One missing key leaves all fields unset, and
-        // that empty PlayerInfo is still returned and reported.
+        // A missing key leaves its field empty; the other fields are still set and reported.
         PlayerInfo playerInfo = new PlayerInfo();
         try {
             JSONObject jsonObject = new JSONObject(source);
-            String phylum = jsonObject.getString("phylum");
-            String classField = jsonObject.getString("classField");
-            String extendAction = jsonObject.getString("extendAction");
-            String extraInfo = jsonObject.getString("extraInfo");
-            String roleId = jsonObject.getString("roleId");
-            String roleName = jsonObject.getString("roleName");
-            String roleLevel = jsonObject.getString("roleLevel");
+            String phylum = jsonObject.optString("phylum");
+            String classField = jsonObject.optString("classField");
+            String extendAction = jsonObject.optString("extendAction");
+            String extraInfo = jsonObject.optString("extraInfo");
+            String roleId = jsonObject.optString("roleId");
+            String roleName = jsonObject.optString("roleName");
+            String roleLevel = jsonObject.optString("roleLevel");
             // Zone fields read the serverId and serverName keys, so zone and server get the same
             // values.
-            String zoneId = jsonObject.getString("serverId");
-            String zoneName = jsonObject.getString("serverName");
-            String serverId = jsonObject.getString("serverId");
-            String serverName = jsonObject.getString("serverName");
-            String balance = jsonObject.getString("balance");
-            String vip = jsonObject.getString("vip");
+            String zoneId = jsonObject.optString("serverId");
+            String zoneName = jsonObject.optString("serverName");
+            String serverId = jsonObject.optString("serverId");
+            String serverName = jsonObject.optString("serverName");
+            String balance = jsonObject.optString("balance");
+            String vip = jsonObject.optString("vip");
             // The orgName key fills the party name.
-            String partyName = jsonObject.getString("orgName");
+            String partyName = jsonObject.optString("orgName");
             playerInfo.setRoleId(roleId);
             playerInfo.setRoleName(roleName);
             playerInfo.setRoleLevel(roleLevel);

@@ -3,11 +3,16 @@ package com.pelvano.belrevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Process;
 
@@ -224,14 +229,15 @@ public class GameJobsTest {
     }
 
     @Test
-    public void nonNumericCpIdOnlyToastsAndLoginWaitsForInit() throws Exception {
+    public void nonNumericCpIdToastsSendsInitFailAndLoginWaitsForInit() throws Exception {
         setConfig("cpId", "12a");
         launch();
         assertEquals("cpId, gameId配置为空或不是纯数字!", ShadowToast.getTextOfLatestToast());
+        assertEquals("cpId, gameId配置为空或不是纯数字!", lastMessage("InitFail").getJSONObject("data").getString("reason"));
         assertFalse(activity.HasInited());
         activity.GameCall("Login", "{}");
         assertEquals("请先初始化", ShadowToast.getTextOfLatestToast());
-        assertTrue(UnityPlayer.messages.isEmpty());
+        assertEquals(1, UnityPlayer.messages.size());
     }
 
     @Test
@@ -268,19 +274,35 @@ public class GameJobsTest {
     }
 
     @Test
-    public void roleReportWithMissingKeyReportsEmptyPlayerInfo() throws Exception {
+    public void roleReportWithMissingKeyKeepsTheOtherFields() throws Exception {
         login();
         activity.GameCall("CreateRole", "{\"roleId\":\"r1\"}");
-        assertEquals(Map.of("eventType", "CreateRole"), lastReport());
+        assertEquals("r1", lastReport().get("roleId"));
+        assertEquals("", lastReport().get("partyName"));
     }
 
     @Test
-    public void pickerResultWithoutDataSendsNothing() {
+    public void pickerResultWithoutDataSendsNothingAndWithoutRowSendsNoPath() {
         launch();
         UnityPlayer.messages.clear();
         Utility.Instance().ShowPhoto(activity, "PhotoPanel", "OnPhoto");
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertTrue(UnityPlayer.messages.isEmpty());
+        Robolectric.setupContentProvider(NoImages.class, "images.test");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images.test/1")));
+        assertNull(UnityPlayer.messages.get(0)[2]);
+    }
+
+    /** A picker's provider that finds no row for the picked image. */
+    public static class NoImages extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -47,13 +47,14 @@ public class AccessChannelImpl extends AbstractChannelInterfaceImpl {
         int cpId;
         int gameId;
         // Both ids must parse as int. A null, empty or non-digit value such as "12a" ends init
-        // with a toast only. No onInitFailed callback fires, and the receiver stays registered.
+        // with a toast and onInitFailed, and the receiver stays registered.
         try {
             Logger.i("cpId = " + cpIdStr + " ,gameId = " + gameIdStr);
             cpId = Integer.parseInt(cpIdStr);
             gameId = Integer.parseInt(gameIdStr);
         } catch (Exception e) {
             ToastUtils.toast("cpId, gameId配置为空或不是纯数字!");
+            hlSystemListener.onInitFailed("cpId, gameId配置为空或不是纯数字!");
             return;
         }
         gameParamInfo.setCpId(cpId);
