@@ -407,8 +407,8 @@ public class MainActivity extends UnityPlayerActivity
 
             // 升级回调
             @Override
-            public void onUpdate(String upadteInfo) {
-                Logger.data("belrevex_sg_game", "升级：" + upadteInfo);
+            public void onUpdate(String updateInfo) {
+                Logger.data("belrevex_sg_game", "升级：" + updateInfo);
             }
 
         };
@@ -558,7 +558,7 @@ public class MainActivity extends UnityPlayerActivity
 
             // 分享失败
             @Override
-            public void onShareFailed(String s) {
+            public void onShareFailed(String reason) {
 
             }
         };
@@ -769,11 +769,11 @@ public class MainActivity extends UnityPlayerActivity
         FastSdk.exit();
     }
 
-    public void showToast(final String paramString) {
+    public void showToast(final String text) {
         // Posted to the Handler's thread, so callers on other threads can use it.
         mHandler.post(new Runnable() {
             public void run() {
-                Toast.makeText(MainActivity.this, paramString, Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, text, Toast.LENGTH_LONG).show();
             }
         });
     }
