@@ -71,18 +71,18 @@ public class Utility
 	    else if (ContentResolver.SCHEME_CONTENT.equals(scheme))
 	    {
     		// For content URIs the path is read from the media DATA column of the first row.
-    		String[] pojo = {MediaStore.Images.Media.DATA};
+    		String[] projection = {MediaStore.Images.Media.DATA};
     		ContentResolver resolver = activity.getContentResolver();
-    		Cursor cursor = resolver.query(uri, pojo, null, null, null);
+    		Cursor cursor = resolver.query(uri, projection, null, null, null);
     		if (cursor != null) 
     		{
     			try
     			{
-    				int colunm_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+    				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     				// A cursor with no rows leaves path null.
     				if (cursor.moveToFirst())
     				{
-    					path = cursor.getString(colunm_index);
+    					path = cursor.getString(column_index);
     				}
     			}
     			finally

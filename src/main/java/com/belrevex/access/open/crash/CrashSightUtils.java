@@ -68,8 +68,8 @@ public class CrashSightUtils{
         String cxtName = cxt.toString();
         int startIndex = cxtName.lastIndexOf(".");
         int endIndex = cxtName.indexOf("@");
-        String exptionid = cxtName.substring(startIndex, endIndex);
-        CrashReport.postException(4, exception.getClass().getName(), exception.getMessage(), exptionid, null);
+        String exceptionId = cxtName.substring(startIndex, endIndex);
+        CrashReport.postException(4, exception.getClass().getName(), exception.getMessage(), exceptionId, null);
     }
 
 }
